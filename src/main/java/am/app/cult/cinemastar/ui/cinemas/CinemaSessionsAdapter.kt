@@ -71,17 +71,17 @@ class CinemaSessionsAdapter : RecyclerView.Adapter<CinemaSessionsAdapter.ItemHol
             binding.rvSessionItems.layoutManager = layoutManager
 
             binding.movieContainer.setOnClickListener {
-                // The Movie is rebuilt from the session's movie; ageRestriction becomes a string,
-                // and year and countries take fixed values instead of coming from item.movie.
+                // The Movie is rebuilt from the session's movie; age_restriction becomes a string,
+                // and type and link, which a session's movie lacks, take fixed values.
                 val movie = Movie(
                     id = item.movie.id,
                     title = item.movie.title,
                     summary = item.movie.summary,
-                    ageRestriction = item.movie.ageRestriction.toString(),
+                    age_restriction = item.movie.ageRestriction.toString(),
                     genres = item.movie.genres,
-                    year = 1,
-                    countries = "",
-                    isEnglish = item.movie.isEnglish,
+                    type = 1,
+                    link = "",
+                    is_english = item.movie.isEnglish,
                     language = item.movie.language,
                     poster = item.movie.poster,
                     banner = item.movie.banner,

@@ -74,7 +74,7 @@ class CinemasViewModel : ViewModel() {
                 // is posted as null.
                 if (response.isSuccessful) {
                     val res = response.body()
-                    res?.setSession_id(sessionId)
+                    res?.session_id = sessionId
                     data.postValue(res)
                 } else {
                     // An HTTP error body is parsed as a HallResponse, so observers get its fields

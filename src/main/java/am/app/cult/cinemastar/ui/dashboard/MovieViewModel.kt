@@ -143,7 +143,7 @@ class MovieViewModel : ViewModel() {
                     )
                     // Passes the parsed message to setErrorMessage before posting, so cancel
                     // errors reach observers through that field.
-                    cancelResponse.setErrorMessage(cancelResponse.message)
+                    cancelResponse.errorMessage = cancelResponse.message
                     result.postValue(cancelResponse)
                 }
             }

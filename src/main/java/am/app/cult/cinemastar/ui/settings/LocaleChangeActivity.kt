@@ -29,7 +29,7 @@ class LocaleChangeActivity : BaseActivity() {
         currentSystemLocaleCode = currentSystemLocale?.language ?: "en"
 
         val isSystemLocaleAvailable =
-            LocaleUtil.getSupportedLocales().contains(currentSystemLocaleCode)
+            LocaleUtil.supportedLocales.contains(currentSystemLocaleCode)
 
 
         // Priority: supported system language, then an explicit stored choice other than

@@ -10,11 +10,10 @@ class Storage(context: Context) {
     /**
      * A missing key yields the phone-language option, so the stored value is never null.
      */
-    fun getPreferredLocale(): String =
-        preferences.getString("preferred_locale", LocaleUtil.OPTION_PHONE_LANGUAGE)!!
-
-    fun setPreferredLocale(localeCode: String) {
-        // Written asynchronously; a read in the same process still sees the new value.
-        preferences.edit().putString("preferred_locale", localeCode).apply()
-    }
+    var preferredLocale: String
+        get() = preferences.getString("preferred_locale", LocaleUtil.OPTION_PHONE_LANGUAGE)!!
+        set(localeCode) {
+            // Written asynchronously; a read in the same process still sees the new value.
+            preferences.edit().putString("preferred_locale", localeCode).apply()
+        }
 }

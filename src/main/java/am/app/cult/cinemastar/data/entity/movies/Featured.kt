@@ -28,7 +28,7 @@ data class Featured(
         override fun createFromParcel(parcel: Parcel): Featured {
             return Featured(
                 Movie.createFromParcel(parcel) ,
-                Section.createFromParcel(parcel)
+                Section.CREATOR.createFromParcel(parcel)
             )
         }
 

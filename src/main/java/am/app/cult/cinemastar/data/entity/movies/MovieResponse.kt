@@ -40,7 +40,7 @@ data class MovieResponse(
             var sections_size = parcel.readInt()
             var sections = ArrayList<Section>(sections_size)
             for (i in 0 until sections_size){
-                sections += Section.createFromParcel(parcel)
+                sections += Section.CREATOR.createFromParcel(parcel)
             }
             var ad:Ad? = null
             // Any nonzero flag means an ad follows; the writer only ever writes 1.

@@ -54,7 +54,7 @@ class SignInActivity : BaseActivity() {
 
     private fun initView() {
         binding.root.setOnClickListener {
-            closeKeyboard(this)
+            closeKeyboard()
         }
         binding.btnSignIn.setOnClickListener {
             email = binding.edtEmail.text.trim().toString()
@@ -103,7 +103,7 @@ class SignInActivity : BaseActivity() {
                         }
                     }
                 } else {
-                    Globals.setAuthToken(it.token!!)
+                    Globals.authToken = it.token!!
 
                     preferences.setValues("status", "1")
                     preferences.setValues("email", it.token)

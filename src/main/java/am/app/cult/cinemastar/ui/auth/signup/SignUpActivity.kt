@@ -188,7 +188,7 @@ class SignUpActivity : BaseActivity() {
                 }
 
             } else if (it != null) {
-                Globals.setAuthToken(it.token!!)
+                Globals.authToken = it.token!!
                 preferences.setValues("status", "1")
                 preferences.setValues("email", it.token)
                 preferences.setValues("email", it.user?.email!!)
