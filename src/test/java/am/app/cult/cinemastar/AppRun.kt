@@ -1,5 +1,7 @@
 package am.app.cult.cinemastar
 
+import am.app.cult.cinemastar.stub.ApiServer
+import am.app.cult.cinemastar.utils.api.Client
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -13,9 +15,20 @@ import java.time.Duration
 /**
  * Starts the app the way the launcher does, under Robolectric: the manifest's launcher activity,
  * then each activity that the one on screen starts. With -Dscreens=DIR a PNG of every screen
- * reached is written there.
+ * reached is written there. The app talks to the API stand-in, started here on a loopback port.
  */
 object AppRun {
+
+    val server: ApiServer by lazy { ApiServer().also { Client.baseUrl = it.url } }
+
+    /** Pumps the main looper until done() holds, or fails after ten seconds. */
+    fun waitUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            pump(50)
+        }
+    }
 
     fun pump(millis: Long = 300) {
         repeat((millis / 50).toInt()) {
@@ -25,6 +38,7 @@ object AppRun {
     }
 
     fun start(): List<Activity> {
+        server
         val app = RuntimeEnvironment.getApplication()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val reached = mutableListOf<Activity>()
