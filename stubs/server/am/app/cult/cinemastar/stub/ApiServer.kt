@@ -51,6 +51,8 @@ class ApiServer : AutoCloseable {
     val url: String get() = "http://${http.address.hostString}:${http.address.port}/api/"
 
     val accounts = Accounts(this)
+    val catalogue = Catalogue(this)
+    val booking = Booking(this)
 
     init {
         http.createContext("/api/") { exchange -> answer(exchange) }
