@@ -38,3 +38,35 @@ fun signedIn(email: String, password: String = "secret123"): Preferences {
         setValues("phone", "091000000")
     }
 }
+
+/** HomeActivity started directly, with Fresco set up as the splash screen does, once its movies have loaded. */
+fun startHome(): am.app.cult.cinemastar.ui.home.HomeActivity {
+    AppRun.server
+    if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized())
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(RuntimeEnvironment.getApplication())
+    return org.robolectric.Robolectric.buildActivity(am.app.cult.cinemastar.ui.home.HomeActivity::class.java).setup().get()
+        .also { home -> AppRun.waitUntil { home.findViewById<View>(R.id.nested_scroll_view).visibility == View.VISIBLE } }
+}
+
+/** The screen on show in the home activity's NavHostFragment. */
+val androidx.fragment.app.FragmentActivity.navScreen
+    get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+
+/** Row i of a list, laid out first so that it exists. */
+fun androidx.recyclerview.widget.RecyclerView.row(i: Int): View {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 1920)
+    return findViewHolderForAdapterPosition(i)!!.itemView
+}
+
+/** The text of view id in every row of a list. */
+fun androidx.recyclerview.widget.RecyclerView.rowTexts(id: Int) =
+    (0 until adapter!!.itemCount).map { row(it).findViewById<TextView>(id).text.toString() }
+
+/** Taps view and waits until the home activity shows a screen of the given type. */
+fun androidx.fragment.app.FragmentActivity.tapInto(view: View, screen: Class<*>) {
+    view.performClick()
+    AppRun.waitUntil { screen.isInstance(navScreen) }
+}
+
+fun Activity.list(id: Int) = findViewById<androidx.recyclerview.widget.RecyclerView>(id)
