@@ -70,3 +70,40 @@ fun androidx.fragment.app.FragmentActivity.tapInto(view: View, screen: Class<*>)
 }
 
 fun Activity.list(id: Int) = findViewById<androidx.recyclerview.widget.RecyclerView>(id)
+
+/** Starts, as the system does, the activity that this one started last. */
+fun Activity.follow(): Activity {
+    val intent = shadowOf(this).nextStartedActivity!!
+    @Suppress("UNCHECKED_CAST")
+    val type = Class.forName(intent.component!!.className) as Class<Activity>
+    return org.robolectric.Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** Waits until this activity starts another, as after a server's answer; returns its class. */
+fun Activity.awaitNext(): Class<*>? {
+    AppRun.waitUntil { shadowOf(this).peekNextStartedActivity() != null }
+    return next()
+}
+
+/** Picks a date in the date picker on show and taps OK. */
+fun pickDate(year: Int, month: Int, day: Int) {
+    val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+    dialog.updateDate(year, month, day)
+    dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+    AppRun.pump()
+}
+
+/** HomeActivity switched to its settings tab with the bottom navigation. */
+fun settingsTab() = startHome().apply {
+    findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_settings
+    AppRun.pump()
+}
+
+fun toast(): String? = org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.toString()
+
+/** Types the texts into the fields, clears their errors, taps the button; returns the errors then shown. */
+fun Activity.submit(button: Int, fields: List<Int>, vararg typed: String): List<String?> {
+    fields.zip(typed).forEach { (id, text) -> type(id, text); findViewById<TextView>(id).error = null }
+    tap(button)
+    return fields.map { error(it) }
+}

@@ -74,8 +74,8 @@ class LocaleChangeActivity : BaseActivity() {
         binding.op2.text = "English"
         binding.op3.text = "Русский"
 
-        // Any stored value besides "en" and "ru", including "sys_def", checks Armenian.
-        when (storage.preferredLocale) {
+        // The language in use is checked: the stored one, or for "sys_def" firstLocaleCode.
+        when (storage.preferredLocale.takeUnless { it == LocaleUtil.OPTION_PHONE_LANGUAGE } ?: firstLocaleCode) {
             "en" -> binding.op2.isChecked = true
             "ru" -> binding.op3.isChecked = true
             else -> binding.op1.isChecked = true
