@@ -73,12 +73,6 @@ class HallTest {
     private fun reserveOnServer(session: Int, row: Int, place: Int) =
         Client().reserve(session, ReserveModel("other@example.com", "091000001", "visa", arrayListOf("$place,$row"))).execute().body()!!
 
-    private fun RecyclerView.row(i: Int): View {
-        AppRun.waitUntil { adapter!!.itemCount > i }
-        measure(0, 0); layout(0, 0, 1080, 1920)
-        return findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
     private fun buy(session: Int, row: Int, place: Int, method: Int = R.id.btn_credit_card): Intent {
         openHall(session)
         seat(row, place).performClick()

@@ -52,8 +52,9 @@ fun startHome(): am.app.cult.cinemastar.ui.home.HomeActivity {
 val androidx.fragment.app.FragmentActivity.navScreen
     get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
 
-/** Row i of a list, laid out first so that it exists. */
+/** Row i of a list, once the list has it, laid out first so that it exists. */
 fun androidx.recyclerview.widget.RecyclerView.row(i: Int): View {
+    AppRun.waitUntil { adapter!!.itemCount > i }
     measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
     layout(0, 0, 1080, 1920)
     return findViewHolderForAdapterPosition(i)!!.itemView

@@ -3,7 +3,6 @@ package am.app.cult.cinemastar.ui.dashboard
 import am.app.cult.cinemastar.data.entity.movies.Ad
 import am.app.cult.cinemastar.databinding.ActivityAdBinding
 import am.app.cult.cinemastar.ui.BaseActivity
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -33,12 +32,7 @@ class AdActivity : BaseActivity() {
         binding.ivAd.setImageURI(ad.image)
 
         binding.ivAd.setOnClickListener {
-            // An ad without a link has nothing to open.
-            if (ad.link.isNullOrBlank()) return@setOnClickListener
-            // Without an app that can open the link the tap does nothing.
-            try {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(ad.link)))
-            } catch (e: ActivityNotFoundException) {}
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(ad.link)))
         }
 
         binding.btnClose.setOnClickListener {
