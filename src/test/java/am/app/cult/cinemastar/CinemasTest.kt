@@ -3,6 +3,7 @@ package am.app.cult.cinemastar
 import am.app.cult.cinemastar.data.entity.cinemas.SessionItem
 import am.app.cult.cinemastar.data.entity.sessions.SingleSessionResponse
 import am.app.cult.cinemastar.ui.cinemas.CinemaDetailsFragment
+import am.app.cult.cinemastar.ui.cinemas.CinemasFragment
 import am.app.cult.cinemastar.ui.dashboard.*
 import am.app.cult.cinemastar.ui.home.HomeActivity
 import android.view.View
@@ -10,6 +11,8 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,6 +50,21 @@ class CinemasTest {
         assertEquals(listOf("Little Fox"), home.list(R.id.sessions_list).rowTexts(R.id.title))
         home.tapInto(home.list(R.id.sessions_list).row(0).findViewById<View>(R.id.movie_container), MovieDetailsFragment::class.java)
         assertEquals("Little Fox" to "1h 20m", home.text(R.id.tv_title) to home.text(R.id.tv_duration))
+    }
+
+    @Test
+    fun cinemaScreensLeftBeforeTheirAnswersNeitherCrashNorKeepTouchBlocked() {
+        val home = startHome()
+        home.tap(R.id.navigation_cinema_list)
+        home.list(R.id.cinemas_list).row(0).findViewById<View>(R.id.cinema_item).performClick(); home.settle()
+        home.findViewById<View>(R.id.btn_toolbar_back).performClick(); home.settle()
+        AppRun.pump(1000)
+        home.tapInto(home.list(R.id.cinemas_list).row(0).findViewById<View>(R.id.cinema_item), CinemaDetailsFragment::class.java)
+        home.list(R.id.sessions_list).row(0).findViewById<RecyclerView>(R.id.rv_session_items).row(0).performClick()
+        home.findViewById<View>(R.id.btn_toolbar_back).performClick(); home.settle()
+        AppRun.pump(1000)
+        assertTrue(home.navScreen is CinemasFragment)
+        assertFalse(home.touchBlocked)
     }
 
     @Test

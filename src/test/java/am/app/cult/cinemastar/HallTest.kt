@@ -18,6 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
+import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
@@ -111,6 +113,36 @@ class HallTest {
         assertEquals("17:00 Hall 1", home.text(R.id.tv_date) + " " + home.text(R.id.tv_hall))
         assertEquals(40, (0 until plan.childCount).count { plan.getChildAt(it) is Button })
         assertEquals(BtnState("5x8", 5, 8, 3000, 1), seat(5, 8).tag)
+    }
+
+    @Test
+    fun hallLeftWhileBookingNeitherCrashesNorKeepsTouchBlocked() {
+        openHall(106)
+        seat(1, 1).performClick()
+        home.tap(R.id.btn_purchase)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_credit_card).performClick()
+        home.findViewById<View>(R.id.btn_toolbar_back).performClick(); home.settle()
+        AppRun.pump(1000)
+        assertFalse(home.touchBlocked)
+        assertNull(shadowOf(home).nextStartedActivity)
+    }
+
+    @Test
+    fun hallBackFromTheBackStackDrawsItsPlanAgainAndKeepsPolling() {
+        openHall(106)
+        nav.navigate(R.id.action_hallFragment_to_navigation_ticket); AppRun.pump()
+        nav.popBackStack(); AppRun.pump()
+        assertEquals(40, (0 until plan.childCount).count { plan.getChildAt(it) is Button })
+        fiveSeconds(); AppRun.pump()
+    }
+
+    @Test
+    @Config(qualifiers = "420dpi")
+    fun seatsAndPlanScaleWithTheScreenDensity() {
+        openHall(106)
+        val last = seat(5, 8).layoutParams as RelativeLayout.LayoutParams
+        assertEquals(84, last.width)
+        assertTrue(home.findViewById<View>(R.id.hall_plan).layoutParams.height >= last.topMargin + last.height)
     }
 
     @Test

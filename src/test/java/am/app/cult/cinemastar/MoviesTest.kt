@@ -127,6 +127,16 @@ class MoviesTest {
     }
 
     @Test
+    fun leavingMoviesBeforeAMovieOpensStaysOnTheChosenTab() {
+        val home = startHome()
+        home.list(R.id.featured_list).row(0).performClick()
+        home.findViewById<View>(R.id.navigation_cinema_list).performClick(); home.settle()
+        AppRun.pump(1000)
+        assertTrue(home.navScreen is CinemasFragment)
+        assertFalse(home.touchBlocked)
+    }
+
+    @Test
     fun movieDetailsShowTheMovieAndOpenCastAndImagesAtTheTappedOne() {
         val home = startHome()
         home.tapInto(home.list(R.id.featured_list).row(0), MovieDetailsFragment::class.java)

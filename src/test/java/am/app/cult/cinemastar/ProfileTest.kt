@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import com.github.dhaval2404.imagepicker.ImagePickerActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -84,6 +85,23 @@ class ProfileTest {
         AppRun.waitUntil { home.shown(R.id.tvName) != null }
         assertEquals("The password has been changed.", toast())
         assertTrue(Client().auth("change@example.com", "changed-456").execute().isSuccessful)
+    }
+
+    @Test
+    fun profileScreensLeftWhileSavingNeitherCrashNorKeepTouchBlocked() {
+        signedIn("leave@example.com")
+        val home = settingsTab()
+        home.tap(R.id.tvEditProfile)
+        home.findViewById<android.view.View>(R.id.btnSave).performClick()
+        home.findViewById<android.view.View>(R.id.btn_toolbar_back).performClick(); home.settle()
+        AppRun.pump(1000)
+        home.tap(R.id.tvChangePassword)
+        listOf(R.id.edtCurrentPassword, R.id.edtNewPassword, R.id.edtConfirmPassword).zip(listOf("secret123", "changed-456", "changed-456")).forEach { (id, text) -> home.type(id, text) }
+        home.findViewById<android.view.View>(R.id.btnSave).performClick()
+        home.findViewById<android.view.View>(R.id.btn_toolbar_back).performClick(); home.settle()
+        AppRun.pump(1000)
+        assertTrue(home.navScreen is am.app.cult.cinemastar.ui.settings.SettingsFragment)
+        assertFalse(home.touchBlocked)
     }
 
     @Test

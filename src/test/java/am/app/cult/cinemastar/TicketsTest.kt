@@ -4,6 +4,7 @@ import am.app.cult.cinemastar.data.entity.hall.ReserveModel
 import am.app.cult.cinemastar.data.entity.tickets.SingleTicketResponse
 import am.app.cult.cinemastar.ui.home.HomeActivity
 import am.app.cult.cinemastar.ui.ticket.TicketAdapter
+import am.app.cult.cinemastar.ui.ticket.TicketsScreenFragment
 import am.app.cult.cinemastar.utils.Globals
 import am.app.cult.cinemastar.utils.api.Client
 import android.view.View
@@ -49,7 +50,7 @@ class TicketsTest {
     private fun page(tab: Int): RecyclerView {
         home.findViewById<TabLayout>(R.id.tab_layout).getTabAt(tab)!!.view.performClick()
         AppRun.pump()
-        val list = home.supportFragmentManager.findFragmentByTag("f$tab")!!.requireView().findViewById<RecyclerView>(R.id.rv_tickets)
+        val list = home.navScreen!!.childFragmentManager.findFragmentByTag("f$tab")!!.requireView().findViewById<RecyclerView>(R.id.rv_tickets)
         AppRun.waitUntil { list.adapter!!.itemCount > 0 }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         return list
@@ -77,6 +78,30 @@ class TicketsTest {
             assertEquals(listOf("Deep Sea", "1", "4"), listOf(tvTitle, tvRow, tvPlaces).map { it.text.toString() })
             assertEquals(View.GONE, ticketBottomView.visibility)
         }
+    }
+
+    @Test
+    fun ticketOverTwoRowsShowsEachRowWithItsSeats() {
+        paid(104, 3 to 1, 3 to 2, 4 to 5)
+        openTickets()
+        page(0).row(0).run { assertEquals("3 / 4" to "1, 2 / 5", tvRow.text.toString() to tvPlaces.text.toString()) }
+    }
+
+    @Test
+    fun ticketPagesGoWithTheTabAndComeBackAfterRecreation() {
+        paid(106, 2 to 2)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home = controller.get()
+        home.findViewById<View>(R.id.navigation_ticket).performClick(); home.settle()
+        home.window.decorView.run { measure(0, 0); layout(0, 0, 1080, 1920) } // the pages ask for their tickets
+        home.findViewById<View>(R.id.navigation_settings).performClick(); home.settle()
+        AppRun.pump(1000)
+        assertTrue(home.supportFragmentManager.fragments.none { it is TicketsScreenFragment })
+        assertFalse(home.touchBlocked)
+
+        home.tap(R.id.navigation_ticket)
+        home = controller.recreate().get()
+        assertEquals("2", page(0).row(0).tvPlaces.text.toString())
     }
 
     @Test

@@ -108,3 +108,10 @@ fun Activity.submit(button: Int, fields: List<Int>, vararg typed: String): List<
     tap(button)
     return fields.map { error(it) }
 }
+
+/** Carries out at once the navigation that a tap or back began, before any server answer is handled. */
+fun androidx.fragment.app.FragmentActivity.settle() =
+    supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.executePendingTransactions()
+
+/** Whether the window ignores touches, as while a screen waits for an answer. */
+val Activity.touchBlocked get() = window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE != 0

@@ -6,9 +6,9 @@ import android.content.Context
 import android.content.res.Resources
 
 /**
- * Integer division truncates the density ratio: at 240 dpi, 240 / 160 gives 1, not 1.5.
+ * Multiplies before dividing, so the density ratio is kept: at 240 dpi, 10 gives 15.
  */
-fun Int.getDp() = (this * (Resources.getSystem().displayMetrics.densityDpi / 160))
+fun Int.getDp() = (this * Resources.getSystem().displayMetrics.densityDpi / 160)
 
 /**
  * Formats minutes as hours and minutes, e.g. 135 gives "2h 15m" with the short unit strings; zero

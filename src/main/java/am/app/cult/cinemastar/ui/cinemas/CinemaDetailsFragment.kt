@@ -51,7 +51,7 @@ class CinemaDetailsFragment : Fragment() {
         sessionsAdapter = CinemaSessionsAdapter();
         sessionsAdapter.setOnMovieClickListener { movie ->
             this.showProgress();
-            movieViewModel.getSessions(movie.id).observe(requireActivity()) {
+            movieViewModel.getSessions(movie.id).observe(viewLifecycleOwner) {
                 val data = bundleOf("movie" to movie, "sessions" to it);
                 findNavController().navigate(R.id.action_navigation_cinema_details_to_movieDetailFragment, data);
                 hideProgress()
@@ -59,7 +59,7 @@ class CinemaDetailsFragment : Fragment() {
         }
         sessionsAdapter.setOnClickListener { id, name, time ->
             showProgress();
-            cinemasViewModel.getSession(id).observe(requireActivity()) {
+            cinemasViewModel.getSession(id).observe(viewLifecycleOwner) {
                 hideProgress()
                 // Null means the request failed; a non-empty message is shown instead of opening
                 // the hall.
@@ -126,6 +126,9 @@ class CinemaDetailsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Observers go away with the view, so a pending request can no longer lift the touch
+        // block; lift it here.
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         _binding = null
     }
 
@@ -134,7 +137,7 @@ class CinemaDetailsFragment : Fragment() {
     }
 
     private fun loadSessions() {
-        cinemasViewModel.getCinemaSessions(cinema).observe(requireActivity()) {
+        cinemasViewModel.getCinemaSessions(cinema).observe(viewLifecycleOwner) {
             hideProgress()
             if (null != it) {
                 this.cinemaSessions = it.sessions;

@@ -61,7 +61,7 @@ class CinemasFragment : Fragment() {
         // The spinner shows until the first emission and hides even when that result is null or
         // empty.
         showProgress()
-        cinemasViewModel.getCinemas().observe(requireActivity(), {
+        cinemasViewModel.getCinemas().observe(viewLifecycleOwner, {
             hideProgress()
             // A null or empty result keeps whatever rows the adapter already holds.
             if (it == null || it.size == 0) return@observe

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -15,7 +16,8 @@ import com.bumptech.glide.Glide
 /**
  * The type argument is stored but not read by any code in this file.
  */
-class CinemasScreenFragment(private val type: Int) : Fragment() {
+class CinemasScreenFragment() : Fragment() {
+    constructor(type: Int) : this() { arguments = bundleOf("type" to type) }
 
     private var _binding: FragmentTicketsSlideBinding? = null
     /**
@@ -38,6 +40,9 @@ class CinemasScreenFragment(private val type: Int) : Fragment() {
         super.onDestroyView()
         // Drops the view references so the views can be freed while the fragment instance stays
         // alive.
+        // Observers go away with the view, so a pending request can no longer lift the touch
+        // block; lift it here.
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         _binding = null
     }
 
@@ -47,7 +52,8 @@ class CinemasScreenFragment(private val type: Int) : Fragment() {
         viewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()
         )[CinemasViewModel::class.java]
 
-        // Each pull-to-refresh starts a new request and adds another observer on a new LiveData.
+        // Each pull-to-refresh starts a new request and adds another observer on a new LiveData,
+        // removed with the view.
         binding.swipeContainer.setOnRefreshListener { loadCinemas() }
 
         val activity = requireActivity()
@@ -72,8 +78,8 @@ class CinemasScreenFragment(private val type: Int) : Fragment() {
     private fun loadCinemas() {
         val activity = requireActivity()
         // Each call returns a fresh LiveData that receives one value. It is observed on the
-        // activity's lifecycle.
-        viewModel.getCinemas().observe(activity) {
+        // view's lifecycle.
+        viewModel.getCinemas().observe(viewLifecycleOwner) {
             // Runs for every outcome, including null, so the touch block is always lifted once the
             // request ends.
             hideProgress(activity)

@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import java.util.ArrayList
 import retrofit2.Call
 import retrofit2.Callback
@@ -81,8 +82,9 @@ class CinemasViewModel : ViewModel() {
                     // rather than null. errorBody()!! throws if there is none, and Gson returns
                     // null for an empty stream.
                     val gson = Gson()
-                    val error: HallResponse? =
+                    val error: HallResponse? = try {
                         gson.fromJson(response.errorBody()!!.charStream(), HallResponse::class.java)
+                    } catch (e: JsonParseException) { null }
                     data.postValue(error)
                 }
             }

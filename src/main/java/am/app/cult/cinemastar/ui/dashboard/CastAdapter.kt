@@ -50,6 +50,7 @@ class CastAdapter: RecyclerView.Adapter<CastAdapter.ItemHolder>() {
             // An empty URL skips loading, as for screenshots.
             if (cast.image != "")
                 binding.ivPhoto.setImageURI(cast.image)
+            else binding.ivPhoto.setImageURI(null as String?)
         }
     }
 }

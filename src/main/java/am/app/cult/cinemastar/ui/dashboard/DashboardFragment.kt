@@ -48,6 +48,9 @@ class DashboardFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Observers go away with the view, so a pending request can no longer lift the touch
+        // block; lift it here.
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         _binding = null
     }
 
@@ -67,7 +70,7 @@ class DashboardFragment : Fragment() {
             // This keeps the content visible but blocks every touch on the window until
             // hideLoading runs after navigating.
             showLoading(false)
-            viewModel.getSessions(movie.id).observe(requireActivity(), {
+            viewModel.getSessions(movie.id).observe(viewLifecycleOwner, {
                 val bundle = bundleOf("movie" to movie, "sessions" to it)
 
                 findNavController().navigate(

@@ -135,6 +135,11 @@ class HallFragment : Fragment() {
         // Pending polls are cancelled here, so refreshData never runs against a null binding once
         // the view is gone.
         handler.removeCallbacks(refreshRunner)
+        // A pending reservation no longer reaches hideProgress, so the touch block is lifted here.
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        // A view made again from the back stack gets a new plan, with nothing selected.
+        alreadyInitialized = false
+        selectedItems.clear()
 
         _binding = null
     }
@@ -142,8 +147,7 @@ class HallFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The plan is built only once per fragment instance. Without this flag, returning from
-        // back stack would add a second set of seat buttons.
+        // The plan is built once per view; onDestroyView clears the flag.
         if (!alreadyInitialized) {
             alreadyInitialized = true
             initView()
@@ -382,8 +386,9 @@ class HallFragment : Fragment() {
         binding.btnCallBooking.text = "${getString(R.string.call)} ${session.phone_reservation}"
 
         var param = binding.hallPlan.layoutParams
-        // 200 px are added to the server height to leave room below the last row.
-        param.height = session.height + 200
+        // 200 px are added to the server height, in the seats' units, to leave room below the
+        // last row.
+        param.height = session.height.getDp() + 200
         binding.hallPlan.layoutParams = param
 
         for (place in session.places) {
@@ -530,9 +535,8 @@ class HallFragment : Fragment() {
         val reserveModel = ReserveModel(binding.edtEmail.text.toString(),
             binding.edtPhone.text.toString(), paymentMethod, places)
 
-        // The observer is bound to the activity rather than the fragment, so it outlives a
-        // destroyed view. In that case the binding access in hideProgress would throw.
-        viewModel.reserve(session.session_id, reserveModel).observe(activity) {
+        // The observer is bound to the view, so it goes away with it.
+        viewModel.reserve(session.session_id, reserveModel).observe(viewLifecycleOwner) {
             hideProgress()
 
             if (it == null) {

@@ -46,9 +46,10 @@ class ImagesAdapter: RecyclerView.Adapter<ImagesAdapter.ItemHolder>() {
 
         val binding = RowItemScreenshotBinding.bind(itemView.root)
         fun bind(image: String) {
-            // An empty URL skips loading, so the view keeps whatever image it already had.
+            // An empty URL skips loading and clears the image a recycled view still had.
             if (image != "")
                 binding.ivScreenshot.setImageURI(image)
+            else binding.ivScreenshot.setImageURI(null as String?)
 
         }
     }

@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -78,8 +79,9 @@ class MovieViewModel : ViewModel() {
                     // The error body is parsed into the same type, so observers read server error
                     // fields through the usual model. The !! throws if there is no error body.
                     val gson = Gson()
-                    val hallResponse =
+                    val hallResponse = try {
                         gson.fromJson(response.errorBody()!!.charStream(), HallResponse::class.java)
+                    } catch (e: JsonParseException) { null }
                     result.postValue(hallResponse)
                 }
             }
@@ -107,10 +109,10 @@ class MovieViewModel : ViewModel() {
                     // The error body is posted as parsed, with no extra error-message handling,
                     // unlike cancel.
                     val gson = Gson()
-                    val hallResponse = gson.fromJson(
+                    val hallResponse = try { gson.fromJson(
                         response.errorBody()!!.charStream(),
                         ReserveResponse::class.java
-                    )
+                    ) } catch (e: JsonParseException) { null }
                     result.postValue(hallResponse)
                 }
             }
@@ -137,13 +139,14 @@ class MovieViewModel : ViewModel() {
                     result.postValue(response.body())
                 } else {
                     val gson = Gson()
-                    val cancelResponse = gson.fromJson(
+                    val cancelResponse: ReserveResponse? = try { gson.fromJson(
                         response.errorBody()!!.charStream(),
                         ReserveResponse::class.java
-                    )
+                    ) } catch (e: JsonParseException) { null }
                     // Passes the parsed message to setErrorMessage before posting, so cancel
-                    // errors reach observers through that field.
-                    cancelResponse.errorMessage = cancelResponse.message
+                    // errors reach observers through that field; an empty or unreadable body
+                    // posts null.
+                    cancelResponse?.errorMessage = cancelResponse?.message
                     result.postValue(cancelResponse)
                 }
             }

@@ -38,6 +38,9 @@ class ChangePasswordFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Observers go away with the view, so a pending request can no longer lift the touch
+        // block; lift it here.
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         _binding = null
     }
 
@@ -49,7 +52,7 @@ class ChangePasswordFragment : Fragment() {
     private fun initView() {
         binding.btnSave.setOnClickListener {
             val currentPassword = binding.edtCurrentPassword.text.trim().toString()
-            val password = binding.edtNewPassword.text.toString()
+            val password = binding.edtNewPassword.text.trim().toString()
             val password_confirmation = binding.edtConfirmPassword.text.trim().toString()
             if (TextUtils.isEmpty(currentPassword)) {
                 binding.edtCurrentPassword.error = getString(R.string.password_empty)
@@ -73,7 +76,7 @@ class ChangePasswordFragment : Fragment() {
                 showProgress()
                 val changePassword = ChangePassword(currentPassword, password, password_confirmation)
                 viewModel.updatePassword(changePassword)
-                    .observe(requireActivity()) {
+                    .observe(viewLifecycleOwner) {
                         hideProgress()
                         if (it != null) {
                             preferences.setValues("password", password)

@@ -67,7 +67,9 @@ class EditProfileFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the view binding so the destroyed view hierarchy is not held while the fragment
-        // itself stays alive.
+        // itself stays alive. A pending save no longer reaches hideProgress, so the touch block
+        // is lifted here.
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         _binding = null
     }
 
@@ -167,10 +169,8 @@ class EditProfileFragment : Fragment() {
             )
             val request: LiveData<UserResponse> =
                 viewModel.save(requireActivity(), saveUser, mProfileUri)
-            // Observes with the activity as owner, so the observer outlives this fragment's view;
-            // hideProgress then touches the binding and throws if the response arrives after
-            // onDestroyView.
-            request.observe(requireActivity()) { userResponse: UserResponse? ->
+            // Observes with the view as owner, so the observer goes away with this fragment's view.
+            request.observe(viewLifecycleOwner) { userResponse: UserResponse? ->
                 hideProgress()
                 // A null response means the save failed; the stored profile is left unchanged.
                 if (userResponse != null) {

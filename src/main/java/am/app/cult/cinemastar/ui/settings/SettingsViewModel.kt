@@ -76,7 +76,7 @@ class SettingsViewModel : ViewModel() {
     private fun buildImagePart(
             inputStream: InputStream?,
     ): MultipartBody.Part {
-        val requestBody = inputStream!!.readBytes()
+        val requestBody = inputStream!!.use { it.readBytes() }
                 .toRequestBody("image/*".toMediaType())
         return  MultipartBody.Part.createFormData("photo",
                 "photo", requestBody)

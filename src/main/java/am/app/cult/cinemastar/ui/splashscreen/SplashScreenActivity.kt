@@ -78,7 +78,7 @@ class SplashScreenActivity : BaseActivity() {
             Globals.authToken = authResponse.token
 
             preferences.setValues("status", "1")
-            preferences.setValues("email", authResponse.token)
+            preferences.setValues("token", authResponse.token)
             preferences.setValues("email", authResponse.user?.email!!)
             preferences.setValues("password", password)
             preferences.setValues("name", authResponse.user?.name)

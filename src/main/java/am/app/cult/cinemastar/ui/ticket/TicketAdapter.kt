@@ -62,14 +62,18 @@ class TicketAdapter(private val type: Int) : RecyclerView.Adapter<TicketAdapter.
             if (item.places.size > 0) {
                 var row = ""
                 var places = ""
-                // Entries are joined without a separator: rows "5" and "6" with seats [1, 2] and
-                // [3] give "56" and "1, 23".
+                // Entries are joined with " / ": rows "5" and "6" with seats [1, 2] and [3] give
+                // "5 / 6" and "1, 2 / 3".
                 for (placeResponse in item.places) {
+                    if (row.isNotEmpty()) { row += " / "; places += " / " }
                     row += placeResponse.row
                     places += placeResponse.places.joinToString(", ")
                 }
                 binding.tvRow.text = row
                 binding.tvPlaces.text = places
+            } else {
+                binding.tvRow.text = ""
+                binding.tvPlaces.text = ""
             }
             binding.ivPoster.setImageURI(item.poster)
             if (type == 2) {

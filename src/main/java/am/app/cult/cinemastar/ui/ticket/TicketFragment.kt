@@ -38,9 +38,9 @@ class TicketFragment : Fragment() {
             ViewModelProvider.NewInstanceFactory()
         )[TicketViewModel::class.java]
 
-        // Pages are created with the activity as host, so they belong to the activity's fragment
-        // manager.
-        val adapter = TicketPagerAdapter(requireActivity())
+        // Pages are created with this fragment as host, so they belong to its child fragment
+        // manager and go away with it.
+        val adapter = TicketPagerAdapter(this)
         binding.pager.adapter = adapter
         // Titles must match TicketPagerAdapter: position 1 is the past page (type 2); every other
         // position is active (type 1).

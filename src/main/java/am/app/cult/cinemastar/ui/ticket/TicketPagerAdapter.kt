@@ -1,10 +1,9 @@
 package am.app.cult.cinemastar.ui.ticket
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class TicketPagerAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
+class TicketPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     override fun getItemCount(): Int = 2
 
     /**

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -16,7 +17,9 @@ import com.stfalcon.imageviewer.StfalconImageViewer
 /**
  * type is both the API query and the adapter mode; 2 hides each row's bottom block.
  */
-class TicketsScreenFragment(private val type: Int) : Fragment() {
+class TicketsScreenFragment() : Fragment() {
+    constructor(type: Int) : this() { arguments = bundleOf("type" to type) }
+    private val type get() = requireArguments().getInt("type")
     private var _binding: FragmentTicketsSlideBinding? = null
     private val binding get() = _binding!!
     private lateinit var viewModel: TicketViewModel
@@ -33,6 +36,9 @@ class TicketsScreenFragment(private val type: Int) : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Observers go away with the view, so a pending request can no longer lift the touch
+        // block; lift it here.
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         _binding = null
     }
 
@@ -42,7 +48,8 @@ class TicketsScreenFragment(private val type: Int) : Fragment() {
         viewModel = ViewModelProvider(
             this, ViewModelProvider.NewInstanceFactory()
         )[TicketViewModel::class.java]
-        // Each refresh calls loadTickets again, which makes a new request and adds a new observer.
+        // Each refresh calls loadTickets again, which makes a new request and adds a new observer,
+        // removed with the view.
         binding.swipeContainer.setOnRefreshListener{ loadTickets() }
 
         // Touches on the whole window stay blocked until the first response or failure reaches
@@ -69,14 +76,14 @@ class TicketsScreenFragment(private val type: Int) : Fragment() {
 
     private fun loadTickets() {
         val activity = requireActivity()
-        // The observer is tied to the activity's lifecycle, not to this fragment's view.
-        viewModel.getTickets(type).observe(activity) { response ->
+        // The observer is tied to this fragment's view, so it goes away with the view.
+        viewModel.getTickets(type).observe(viewLifecycleOwner) { response ->
             hideProgress(activity)
             if (response != null) {
-                // An empty list shows only the note; the adapter keeps its current rows.
+                // An empty list clears the rows and shows the note.
+                ticketAdapter.setItems(response.data)
                 if (response.data.size == 0) binding.tvNote.visibility = View.VISIBLE
                 else {
-                    ticketAdapter.setItems(response.data)
                     binding.tvNote.visibility = View.GONE
                 }
             } else {

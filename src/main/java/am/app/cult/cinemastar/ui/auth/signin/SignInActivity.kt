@@ -106,7 +106,7 @@ class SignInActivity : BaseActivity() {
                     Globals.authToken = it.token!!
 
                     preferences.setValues("status", "1")
-                    preferences.setValues("email", it.token)
+                    preferences.setValues("token", it.token)
                     preferences.setValues("email", it.user?.email!!)
                     preferences.setValues("password", password)
                     preferences.setValues("name", it.user!!.name)

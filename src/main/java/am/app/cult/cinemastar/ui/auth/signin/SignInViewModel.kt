@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -25,8 +26,9 @@ class SignInViewModel : ViewModel() {
                if (response.isSuccessful) data.postValue(response.body())
                 else{
                    val gson = Gson()
-                   val loginResponse =
+                   val loginResponse = try {
                        gson.fromJson(response.errorBody()!!.charStream(), AuthResponse::class.java)
+                   } catch (e: JsonParseException) { null }
                    data.postValue(loginResponse)
                }
             }

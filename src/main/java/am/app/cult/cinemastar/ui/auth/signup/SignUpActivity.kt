@@ -190,7 +190,7 @@ class SignUpActivity : BaseActivity() {
             } else if (it != null) {
                 Globals.authToken = it.token!!
                 preferences.setValues("status", "1")
-                preferences.setValues("email", it.token)
+                preferences.setValues("token", it.token)
                 preferences.setValues("email", it.user?.email!!)
 
                 preferences.setValues("password", password)

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -28,8 +29,9 @@ class SignUpViewModel : ViewModel() {
                 if (response.isSuccessful) {
                     data.postValue(response.body());
                 } else {
-                    val authModelError = Gson()
+                    val authModelError = try { Gson()
                         .fromJson<AuthResponse>(response.errorBody()!!.charStream(), AuthResponse::class.java);
+                    } catch (e: JsonParseException) { null }
                     data.postValue(authModelError);
                 }
             }
