@@ -118,7 +118,7 @@ class HallTest {
     @Test
     fun hallLeftWhileBookingNeitherCrashesNorKeepsTouchBlocked() {
         openHall(106)
-        seat(1, 1).performClick()
+        seat(4, 8).performClick()
         home.tap(R.id.btn_purchase)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_credit_card).performClick()
         home.findViewById<View>(R.id.btn_toolbar_back).performClick(); home.settle()

@@ -82,14 +82,14 @@ class TicketsTest {
 
     @Test
     fun ticketOverTwoRowsShowsEachRowWithItsSeats() {
-        paid(104, 3 to 1, 3 to 2, 4 to 5)
+        paid(104, 1 to 1, 1 to 2, 2 to 5)
         openTickets()
-        page(0).row(0).run { assertEquals("3 / 4" to "1, 2 / 5", tvRow.text.toString() to tvPlaces.text.toString()) }
+        page(0).row(0).run { assertEquals("1 / 2" to "1, 2 / 5", tvRow.text.toString() to tvPlaces.text.toString()) }
     }
 
     @Test
     fun ticketPagesGoWithTheTabAndComeBackAfterRecreation() {
-        paid(106, 2 to 2)
+        paid(104, 4 to 4)
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         home = controller.get()
         home.findViewById<View>(R.id.navigation_ticket).performClick(); home.settle()
@@ -101,7 +101,7 @@ class TicketsTest {
 
         home.tap(R.id.navigation_ticket)
         home = controller.recreate().get()
-        assertEquals("2", page(0).row(0).tvPlaces.text.toString())
+        assertEquals("4", page(0).row(0).tvPlaces.text.toString())
     }
 
     @Test
