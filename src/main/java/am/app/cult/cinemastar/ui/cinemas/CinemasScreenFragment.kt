@@ -40,9 +40,8 @@ class CinemasScreenFragment() : Fragment() {
         super.onDestroyView()
         // Drops the view references so the views can be freed while the fragment instance stays
         // alive.
-        // Observers go away with the view, so a pending request can no longer lift the touch
-        // block; lift it here.
-        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        // Observers go away with the view, so a pending answer no longer hides the progress.
+        hideProgress(requireActivity())
         _binding = null
     }
 

@@ -135,8 +135,8 @@ class HallFragment : Fragment() {
         // Pending polls are cancelled here, so refreshData never runs against a null binding once
         // the view is gone.
         handler.removeCallbacks(refreshRunner)
-        // A pending reservation no longer reaches hideProgress, so the touch block is lifted here.
-        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        // A pending reservation no longer reaches hideProgress, so it runs here.
+        hideProgress()
         // A view made again from the back stack gets a new plan, with nothing selected.
         alreadyInitialized = false
         selectedItems.clear()
@@ -523,7 +523,6 @@ class HallFragment : Fragment() {
 
     //region process payment
     private fun processPayment(paymentMethod: String) {
-        val activity = requireActivity()
         showProgress()
 
         val places = ArrayList<String>()

@@ -67,9 +67,8 @@ class EditProfileFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the view binding so the destroyed view hierarchy is not held while the fragment
-        // itself stays alive. A pending save no longer reaches hideProgress, so the touch block
-        // is lifted here.
-        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        // itself stays alive. A pending save no longer reaches hideProgress, so it runs here.
+        hideProgress()
         _binding = null
     }
 

@@ -36,9 +36,8 @@ class TicketsScreenFragment() : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Observers go away with the view, so a pending request can no longer lift the touch
-        // block; lift it here.
-        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        // Observers go away with the view, so a pending answer no longer hides the progress.
+        hideProgress(requireActivity())
         _binding = null
     }
 
