@@ -49,10 +49,10 @@ class ScreenView : AppCompatImageView {
         val x0 = x2 / 2
         // Both endpoints share one y here, so y0 equals y1 and the angle is 0.
         val y0 = y1 + (y2 - y1) / 2
-        val angel = atan2((y0 - y1).toDouble(), x0.toDouble()) * (180 / Math.PI)
+        val angle = atan2((y0 - y1).toDouble(), x0.toDouble()) * (180 / Math.PI)
         // Rotating by minus 90 degrees points the control offset perpendicular to the chord; with
         // angle 0, x3 stays x0 and y3 becomes y0 plus 50, bending the curve downward.
-        val radians = Math.toRadians(angel - 90)
+        val radians = Math.toRadians(angle - 90)
 
         val control = 50f
         val x3 = (x0 + control * cos(radians)).toFloat()

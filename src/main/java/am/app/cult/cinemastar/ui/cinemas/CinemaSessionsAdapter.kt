@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 class CinemaSessionsAdapter : RecyclerView.Adapter<CinemaSessionsAdapter.ItemHolder>() {
 
     private var items = arrayListOf<CinemaSession>()
-    private var _listener: ((movie_id: Int, movie: String, session: String) -> Unit)? = null
+    private var _listener: ((sessionId: Int, movie: String, time: String) -> Unit)? = null
     private var _movieListener: ((movie: Movie) -> Unit)? = null
 
     @SuppressLint("NotifyDataSetChanged")
@@ -27,7 +27,7 @@ class CinemaSessionsAdapter : RecyclerView.Adapter<CinemaSessionsAdapter.ItemHol
         notifyDataSetChanged()
     }
 
-    fun setOnClickListener(listener: ((movie_id: Int, movie: String, session: String) -> Unit)? = null) {
+    fun setOnClickListener(listener: ((sessionId: Int, movie: String, time: String) -> Unit)? = null) {
         _listener = listener
     }
     fun setOnMovieClickListener(listener: ((movie: Movie) -> Unit)? = null) {
@@ -55,7 +55,7 @@ class CinemaSessionsAdapter : RecyclerView.Adapter<CinemaSessionsAdapter.ItemHol
 
     class ItemHolder(itemView: RowItemCinemaSessionBinding) : RecyclerView.ViewHolder(itemView.root) {
         val binding = RowItemCinemaSessionBinding.bind(itemView.root)
-        var listener: ((movie_id: Int, movie: String, session: String) -> Unit)? = null
+        var listener: ((sessionId: Int, movie: String, time: String) -> Unit)? = null
         var movieListener: ((movie: Movie) -> Unit)? = null
 
         fun bindItem(item: CinemaSession) {

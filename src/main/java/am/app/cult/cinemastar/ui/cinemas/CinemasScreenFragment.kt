@@ -25,7 +25,7 @@ class CinemasScreenFragment() : Fragment() {
      */
     private val binding get() = _binding!!
     private lateinit var viewModel: CinemasViewModel
-    private lateinit var ticketAdapter: CinemasAdapter
+    private lateinit var cinemasAdapter: CinemasAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,8 +60,8 @@ class CinemasScreenFragment() : Fragment() {
         // spinner instead.
         showProgress(activity)
 
-        ticketAdapter = CinemasAdapter()
-        binding.rvTickets.adapter = ticketAdapter
+        cinemasAdapter = CinemasAdapter()
+        binding.rvTickets.adapter = cinemasAdapter
 
         loadCinemas()
     }
@@ -88,7 +88,7 @@ class CinemasScreenFragment() : Fragment() {
                 if (it.size == 0) {
                     binding.tvNote.visibility = View.VISIBLE
                 } else {
-                    ticketAdapter.setItems(it)
+                    cinemasAdapter.setItems(it)
                     binding.tvNote.visibility = View.GONE
                 }
             } else

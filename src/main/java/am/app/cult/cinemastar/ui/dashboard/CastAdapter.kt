@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 class CastAdapter: RecyclerView.Adapter<CastAdapter.ItemHolder>() {
 
     private var items = ArrayList<Cast>()
-    private var _listener: ((position: Int, images: ArrayList<Cast>) -> Unit)? = null
+    private var _listener: ((position: Int, cast: ArrayList<Cast>) -> Unit)? = null
 
     /**
      * A null list leaves the current items unchanged.
@@ -21,7 +21,7 @@ class CastAdapter: RecyclerView.Adapter<CastAdapter.ItemHolder>() {
         items.addAll(newItems)
     }
 
-    fun setOnClickListener(listener: (position: Int, images: ArrayList<Cast>) -> Unit) {
+    fun setOnClickListener(listener: (position: Int, cast: ArrayList<Cast>) -> Unit) {
         _listener = listener
     }
 

@@ -125,7 +125,7 @@ class DashboardFragment : Fragment() {
         }
 
         binding.featuredMovieBuyButton.setOnClickListener {
-            featuredMovie?.let { it1 -> openDetails(it1) }
+            featuredMovie?.let { openDetails(it) }
         }
     }
 

@@ -156,10 +156,10 @@ class HallFragment : Fragment() {
 
     //region hall plan events
     private fun selectPlace(btn: Button, data: PlaceResponse) {
-        val dataJson = btn.tag as BtnState
+        val btnData = btn.tag as BtnState
         // Only seats with status 1 can be toggled. Any other status is treated as taken and the
         // click is ignored.
-        if (dataJson.status != 1) {
+        if (btnData.status != 1) {
             return
         }
 
@@ -168,25 +168,25 @@ class HallFragment : Fragment() {
         val selectedId = data.row.toString() + "x" + data.place
         val buttonForeground: Int
         val buttonBackground: Int
-        if (!dataJson.selected) {
-            dataJson.selected = true
+        if (!btnData.selected) {
+            btnData.selected = true
             buttonForeground = Color.WHITE
             buttonBackground = R.drawable.shape_rectangle_blue_blue_border
         } else {
-            dataJson.selected = false
+            btnData.selected = false
             buttonForeground = Color.BLACK
             buttonBackground = R.drawable.shape_rectangle_white_black_border
         }
 
         btn.setTextColor(buttonForeground)
         btn.setBackgroundResource(buttonBackground)
-        btn.tag = dataJson
+        btn.tag = btnData
 
         // A missing key means the seat was just selected, so a summary row is added. Otherwise the
         // seat was deselected, so the summary row whose tag equals the key is removed.
         if (selectedItems[selectedId] == null) {
-            binding.selectedPlaces.addView(getTableRow(selectedId, dataJson))
-            selectedItems[selectedId] = dataJson
+            binding.selectedPlaces.addView(getTableRow(selectedId, btnData))
+            selectedItems[selectedId] = btnData
         } else {
             binding.selectedPlaces.removeView(binding.selectedPlaces.findViewWithTag<TableRow>(selectedId))
             selectedItems.remove(selectedId)
@@ -209,8 +209,8 @@ class HallFragment : Fragment() {
         }
 
         var totalPrice = 0
-        for (k in selectedItems) {
-            totalPrice += k.value.price
+        for (item in selectedItems) {
+            totalPrice += item.value.price
         }
 
         // The count is passed twice. It picks the plural form and also fills the first

@@ -127,11 +127,11 @@ class MovieDetailsFragment : Fragment() {
         castAdapter.setItems(movie.cast)
         // Tapping a cast member opens a full-screen viewer on the given list at the tapped
         // position, with the status bar kept visible.
-        castAdapter.setOnClickListener { position, images ->
+        castAdapter.setOnClickListener { position, cast ->
 
             StfalconImageViewer.Builder<Cast>(
                 activity,
-                images,
+                cast,
             ) { view, image ->
                 loadImage(view, image)
             }

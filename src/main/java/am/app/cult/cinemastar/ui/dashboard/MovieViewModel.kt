@@ -109,11 +109,11 @@ class MovieViewModel : ViewModel() {
                     // The error body is posted as parsed, with no extra error-message handling,
                     // unlike cancel.
                     val gson = Gson()
-                    val hallResponse = try { gson.fromJson(
+                    val reserveResponse = try { gson.fromJson(
                         response.errorBody()!!.charStream(),
                         ReserveResponse::class.java
                     ) } catch (e: JsonParseException) { null }
-                    result.postValue(hallResponse)
+                    result.postValue(reserveResponse)
                 }
             }
 

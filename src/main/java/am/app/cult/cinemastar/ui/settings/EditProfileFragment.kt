@@ -134,7 +134,7 @@ class EditProfileFragment : Fragment() {
             binding.btnBirthdate.text = birthday
         }
 
-        val date = DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
+        val dateSetListener = DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
             cal.set(Calendar.YEAR, year)
             cal.set(Calendar.MONTH, monthOfYear)
             cal.set(Calendar.DAY_OF_MONTH, dayOfMonth)
@@ -148,7 +148,7 @@ class EditProfileFragment : Fragment() {
                 cal.time = birthDayFormatter.parse(cur)!!
             }
             val dialog = DatePickerDialog(
-                requireActivity(), R.style.MySpinnerDatePickerStyle, date, cal.get(Calendar.YEAR),
+                requireActivity(), R.style.MySpinnerDatePickerStyle, dateSetListener, cal.get(Calendar.YEAR),
                 cal.get(Calendar.MONTH),
                 cal.get(Calendar.DAY_OF_MONTH)
             )

@@ -67,8 +67,8 @@ class SplashScreenActivity : BaseActivity() {
 
     private fun performLogin(email: String, password: String) {
         showProgress()
-        val call = signInViewModel.setSignIn(email, password)
-        call.observe(this) { authResponse ->
+        val data = signInViewModel.setSignIn(email, password)
+        data.observe(this) { authResponse ->
             hideProgress()
             if (authResponse?.token == null) {
                 openWelcomeScreen()

@@ -54,7 +54,6 @@ class TicketAdapter(private val type: Int) : RecyclerView.Adapter<TicketAdapter.
         val binding: RowItemTicketBinding = RowItemTicketBinding.bind(itemView.root)
 
         fun bindItem(item: SingleTicketResponse, type: Int) {
-            val context = itemView
             binding.tvTitle.text = item.movie
             binding.tvDate.text = item.session_time
             binding.tvCinema.text = item.cinema
@@ -82,16 +81,16 @@ class TicketAdapter(private val type: Int) : RecyclerView.Adapter<TicketAdapter.
                 // Pick the word form that matches the ticket count
                 if (item.tickets_count == 1) {
                     binding.tvTotalTickets.text =
-                        item.tickets_count.toString() + context.context.getString(R.string.space_ticket)
+                        item.tickets_count.toString() + itemView.context.getString(R.string.space_ticket)
                 } else if (item.tickets_count < 5) {
                     binding.tvTotalTickets.text =
-                        item.tickets_count.toString() + context.context.getString(R.string.space_tickets4)
+                        item.tickets_count.toString() + itemView.context.getString(R.string.space_tickets4)
                 } else {
                     binding.tvTotalTickets.text =
-                        item.tickets_count.toString() + context.context.getString(R.string.space_tickets)
+                        item.tickets_count.toString() + itemView.context.getString(R.string.space_tickets)
                 }
                 binding.tvTotalSum.text = item.total
-                    .toString() + context.context.getString(R.string.amd)
+                    .toString() + itemView.context.getString(R.string.amd)
                 binding.ivQr.setImageURI(item.qr)
                 // The listener is read at click time, so the one from the latest bind is used;
                 // with none set, the tap does nothing.

@@ -58,14 +58,14 @@ class LocaleUtil {
             val locale = getLocaleFromPrefCode(prefLocaleCode)
             val updatedConfig: Configuration = baseContext.resources.configuration
 
-            val currentLocal = getLocaleFromConfiguration(updatedConfig)
+            val currentLocale = getLocaleFromConfiguration(updatedConfig)
             // The JVM default is set even when the configuration already matches, so formatting
             // follows the preference either way.
             Locale.setDefault(locale)
 
             // Compares full locale strings case-insensitively, so "en" and "en_US" differ and
             // still trigger a new configuration.
-            if (!currentLocal.toString().equals(locale.toString(), ignoreCase = true)) {
+            if (!currentLocale.toString().equals(locale.toString(), ignoreCase = true)) {
                 val alteredConfig = getLocalizedConfiguration(locale)
 
                 return baseContext.createConfigurationContext(alteredConfig)
@@ -77,10 +77,10 @@ class LocaleUtil {
             val locale = getLocaleFromPrefCode(prefLocaleCode)
             val updatedConfig: Configuration = baseContext.resources.configuration
 
-            val currentLocal = getLocaleFromConfiguration(updatedConfig)
+            val currentLocale = getLocaleFromConfiguration(updatedConfig)
             Locale.setDefault(locale)
 
-            if (!currentLocal.toString().equals(locale.toString(), ignoreCase = true)) {
+            if (!currentLocale.toString().equals(locale.toString(), ignoreCase = true)) {
                 val alteredConfig = getLocalizedConfiguration(locale)
 
                 // Mutates the given context's resources in place, unlike getLocalizedContext,
@@ -94,8 +94,8 @@ class LocaleUtil {
 
         private fun getLocaleFromConfiguration(updatedConfig: Configuration): Locale {
             // Throws if the configuration has an empty locale list.
-            val currentLocal: Locale = updatedConfig.locales.get(0)!!
-            return currentLocal
+            val currentLocale: Locale = updatedConfig.locales.get(0)!!
+            return currentLocale
         }
     }
 }

@@ -117,7 +117,7 @@ class SignUpActivity : BaseActivity() {
         }
 
         // Listener that stores the picked date and shows it on the button.
-        val datePickerDialog = DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
+        val dateSetListener = DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
             cal.set(Calendar.YEAR, year)
             cal.set(Calendar.MONTH, monthOfYear)
             cal.set(Calendar.DAY_OF_MONTH, dayOfMonth)
@@ -127,7 +127,7 @@ class SignUpActivity : BaseActivity() {
         // on click listener for spinner date picker.
         binding.btnBirthdate.setOnClickListener {
             val datePickerDialog = DatePickerDialog(
-                this, R.style.MySpinnerDatePickerStyle, datePickerDialog,
+                this, R.style.MySpinnerDatePickerStyle, dateSetListener,
                 1990,
                 1,
                 1
