@@ -149,8 +149,8 @@ class CinemaDetailsFragment : Fragment() {
 
                     // Day items carry just the date; a day's sessions are read from cinemaSessions
                     // by position.
-                    for ((index) in it.dates.withIndex()) {
-                        sessionsDaysList.add(SessionsResponse(it.dates[index], arrayListOf()))
+                    for (date in it.dates) {
+                        sessionsDaysList.add(SessionsResponse(date, arrayListOf()))
                     }
 
                     // Requires sessions to have an entry at selectedDayPosition whenever dates is

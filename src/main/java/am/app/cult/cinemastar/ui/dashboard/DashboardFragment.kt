@@ -9,7 +9,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -42,8 +41,7 @@ class DashboardFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentDashboardBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -102,7 +100,7 @@ class DashboardFragment : Fragment() {
             // it is skipped at 3,600,000 ms and shown again at 3,600,001 ms.
             Globals.popupAdShownAt = System.currentTimeMillis()
             startActivity(Intent(context, AdActivity::class.java).apply {
-                putExtra("extra_ad", response.ad as Parcelable)
+                putExtra("extra_ad", response.ad)
             })
 
         }

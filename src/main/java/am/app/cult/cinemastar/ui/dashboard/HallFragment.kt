@@ -25,7 +25,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.Parcelable
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.Gravity
@@ -113,7 +112,6 @@ class HallFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         _binding = FragmentHallBinding.inflate(inflater, container, false)
-        val root: View = binding.root
 
         preferences = Preferences(requireActivity())
         viewModel = ViewModelProvider(this, NewInstanceFactory())[MovieViewModel::class.java]
@@ -126,7 +124,7 @@ class HallFragment : Fragment() {
         // one.
         session = arguments?.get("session") as HallResponse
 
-        return root
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -350,8 +348,7 @@ class HallFragment : Fragment() {
 
     private fun addScreen(data: ObjectResponse) {
         val tv = TextView(context)
-        var param: RelativeLayout.LayoutParams
-        param = RelativeLayout.LayoutParams(data.width.getDp(), data.height.getDp())
+        val param = RelativeLayout.LayoutParams(data.width.getDp(), data.height.getDp())
         param.leftMargin = data.x.getDp()
         param.topMargin = data.y.getDp()
         tv.layoutParams = param
@@ -379,8 +376,7 @@ class HallFragment : Fragment() {
             binding.wvExtraInformation.visibility = View.GONE
         } else {
             binding.wvExtraInformation.visibility = View.VISIBLE
-            val extraInfo = session.extra_information
-            binding.wvExtraInformation.loadData(extraInfo, "text/html; charset=utf-8", "UTF-8")
+            binding.wvExtraInformation.loadData(session.extra_information, "text/html; charset=utf-8", "UTF-8")
         }
         binding.btnCallTechnic.text = "${getString(R.string.call)} ${session.phone_tech}"
         binding.btnCallBooking.text = "${getString(R.string.call)} ${session.phone_reservation}"
@@ -577,7 +573,7 @@ class HallFragment : Fragment() {
             }
 
             paymentLauncher.launch(Intent(context, WebViewActivity::class.java).putExtra(
-                "extra_payment", it as Parcelable))
+                "extra_payment", it))
         }
     }
     //endregion

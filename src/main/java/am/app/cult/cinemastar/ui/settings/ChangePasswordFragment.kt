@@ -30,10 +30,9 @@ class ChangePasswordFragment : Fragment() {
     ): View {
 
         _binding = FragmentChangePasswordBinding.inflate(inflater, container, false)
-        val root: View = binding.root
         preferences = Preferences(requireContext())
         viewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(SettingsViewModel::class.java)
-        return root
+        return binding.root
     }
 
     override fun onDestroyView() {

@@ -209,7 +209,7 @@ class EditProfileFragment : Fragment() {
         binding.progressBar.visibility = View.VISIBLE
         // FLAG_NOT_TOUCHABLE stays set until hideProgress clears it, so every showProgress needs a
         // matching hideProgress.
-        getActivity()?.getWindow()
+        activity?.window
             ?.setFlags(
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
@@ -218,7 +218,7 @@ class EditProfileFragment : Fragment() {
 
     internal fun hideProgress() {
         binding.progressBar.visibility = View.GONE
-        getActivity()?.getWindow()
+        activity?.window
             ?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
     }
 

@@ -94,7 +94,7 @@ class TicketAdapter(private val type: Int) : RecyclerView.Adapter<TicketAdapter.
                 binding.ivQr.setImageURI(item.qr)
                 // The listener is read at click time, so the one from the latest bind is used;
                 // with none set, the tap does nothing.
-                binding.ivQr.setOnClickListener { if (listener != null) listener!!(item.qr) }
+                binding.ivQr.setOnClickListener { listener?.invoke(item.qr) }
             }
         }
     }

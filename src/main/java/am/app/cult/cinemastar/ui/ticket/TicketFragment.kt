@@ -48,7 +48,6 @@ class TicketFragment : Fragment() {
             when (position) {
                 1 -> {
                     tab.text = getString(R.string.past)
-                    return@TabLayoutMediator
                 }
                 else -> {
                     tab.text = getString(R.string.active)

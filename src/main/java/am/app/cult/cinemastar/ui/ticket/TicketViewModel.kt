@@ -10,11 +10,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class TicketViewModel : ViewModel() {
-    private val apiClient: Client
-
-    init {
-        apiClient = Client()
-    }
+    private val apiClient = Client()
 
     /**
      * Each call sends a new request and returns a new LiveData with one value: the body, or null

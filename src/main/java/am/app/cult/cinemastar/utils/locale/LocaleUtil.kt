@@ -94,8 +94,7 @@ class LocaleUtil {
 
         private fun getLocaleFromConfiguration(updatedConfig: Configuration): Locale {
             // Throws if the configuration has an empty locale list.
-            val currentLocale: Locale = updatedConfig.locales.get(0)!!
-            return currentLocale
+            return updatedConfig.locales.get(0)!!
         }
     }
 }
