@@ -9,6 +9,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -95,7 +96,7 @@ class DashboardFragment : Fragment() {
             response.sections.forEach { section -> createSection(section) }
 
             // The popup ad is shown at most once an hour
-            if (response.ad == null || Globals.popupAdShownAt >= System.currentTimeMillis() - (1000 * 60 * 60)) return@observe
+            if (response.ad == null || Globals.popupAdShownAt >= System.currentTimeMillis() - DateUtils.HOUR_IN_MILLIS) return@observe
             // This is stored in Globals, so it outlives the fragment. If the ad was shown at 0 ms,
             // it is skipped at 3,600,000 ms and shown again at 3,600,001 ms.
             Globals.popupAdShownAt = System.currentTimeMillis()

@@ -17,6 +17,7 @@ import am.app.cult.cinemastar.ui.ScreenView
 import am.app.cult.cinemastar.utils.Preferences
 import android.annotation.SuppressLint
 import android.app.Activity.RESULT_CANCELED
+import android.app.Activity.RESULT_FIRST_USER
 import android.app.Activity.RESULT_OK
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -100,8 +101,8 @@ class HallFragment : Fragment() {
                     viewModel.cancel(paymentHash).observe(this) { refreshData() }
                 }
             }
-            // Result code 1 equals RESULT_FIRST_USER. It is treated as a generic failure.
-            1 -> {
+            // RESULT_FIRST_USER is treated as a generic failure.
+            RESULT_FIRST_USER -> {
                 showAlert(getString(R.string.something_went_wrong), iconDrawable = R.drawable.ic_warning)
             }
         }

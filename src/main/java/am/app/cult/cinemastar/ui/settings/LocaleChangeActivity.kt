@@ -36,7 +36,7 @@ class LocaleChangeActivity : BaseActivity() {
         // "sys_def", then English.
         firstLocaleCode = if (isSystemLocaleAvailable) {
             currentSystemLocaleCode
-        } else if (storage.preferredLocale != "sys_def") {
+        } else if (storage.preferredLocale != LocaleUtil.OPTION_PHONE_LANGUAGE) {
             storage.preferredLocale
         } else {
             "en"
