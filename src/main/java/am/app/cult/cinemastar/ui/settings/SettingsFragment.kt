@@ -37,7 +37,7 @@ class SettingsFragment : Fragment() {
 
         if (preferences.getValues("email").isNullOrEmpty()) {
             startActivity(
-                    Intent(activity, WelcomeActivity::class.java).putExtra("extra_from_profile", true))
+                    Intent(activity, WelcomeActivity::class.java).putExtra(WelcomeActivity.EXTRA_FROM_PROFILE, true))
             return null
         }
 
